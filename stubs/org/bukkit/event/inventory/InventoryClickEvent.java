@@ -1,0 +1,26 @@
+// Stand-in for Bukkit's InventoryClickEvent.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class InventoryClickEvent {
+    private final Player player;
+    private final int slot;
+    private boolean cancelled;
+
+    public InventoryClickEvent(Player player, int slot) {
+        this.player = player;
+        this.slot = slot;
+    }
+
+    public Inventory getInventory() { return player.open; }
+
+    public Player getWhoClicked() { return player; }
+
+    public int getSlot() { return slot; }
+
+    public boolean isCancelled() { return cancelled; }
+
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+}
