@@ -78,10 +78,8 @@ public class Server {
             }
             player.messages.forEach(System.out::println);
             player.messages.clear();
-            System.out.println("balance: " + economy.getBalance(player));
-            for (Inventory inventory : new Inventory[] {player.open, player.getInventory()})
-                if (inventory != null)
-                    System.out.println(inventory);
+            System.out.println("balance: " + economy.getBalance(player) + "\n" + player.open + "\n" + player.getInventory() + "\ndropped: "
+                    + player.getWorld().dropped);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Bukkit's Inventory.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
+import java.util.*;
 
 public class Inventory {
     private final Object holder;
@@ -20,10 +20,14 @@ public class Inventory {
 
     public ItemStack[] getContents() { return items.clone(); }
 
-    public void addItem(ItemStack item) {
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
         int free = Arrays.asList(items).indexOf(null);
         if (free >= 0)
             items[free] = item;
+        else
+            left.put(0, item);
+        return left;
     }
 
     public void setItem(int index, ItemStack item) { items[index] = item; }

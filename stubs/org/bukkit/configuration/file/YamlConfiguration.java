@@ -28,20 +28,12 @@ public class YamlConfiguration {
             }
     }
 
-    public Set<String> getKeys(boolean deep) {
-        Set<String> keys = new LinkedHashSet<>(values.keySet());
-        keys.removeIf(key -> !deep && key.contains("."));
-        return keys;
-    }
+    public Set<String> getKeys(boolean deep) { return values.keySet(); }
 
-    public String getString(String path) { return values.containsKey(path) ? String.valueOf(values.get(path)) : null; }
+    public String getString(String path) { return Objects.toString(values.get(path), null); }
 
-    public double getDouble(String path) { return values.get(path) instanceof Number ? ((Number) values.get(path)).doubleValue() : 0; }
+    public double getDouble(String path) { return ((Number) values.get(path)).doubleValue(); }
 
-    public List<String> getStringList(String path) {
-        List<String> list = new ArrayList<>();
-        for (Object o : values.get(path) instanceof List ? (List<?>) values.get(path) : list)
-            list.add(String.valueOf(o));
-        return list;
-    }
+    @SuppressWarnings("unchecked")
+    public List<String> getStringList(String path) { return (List<String>) values.get(path); }
 }

@@ -63,11 +63,12 @@ public class SellShop implements Listener, CommandExecutor {
             player.openInventory(Bukkit.createInventory(null, 36, sellMenuName));
             return true;
         }
-        switch (args[0]){
+        switch (args.length < 1 ? "" : args[0]){
             case "reload":
-                if(commandSender.hasPermission("sellShop.reload"))
+                if(commandSender.hasPermission("sellShop.reload")) {
                     reload();
-                commandSender.sendMessage(ChatColor.GOLD + "QuickSellShop >> Plugin reloaded");
+                    commandSender.sendMessage(ChatColor.GOLD + "QuickSellShop >> Plugin reloaded");
+                }
                 break;
             case "list":
                 listManager.openList(player, 0);
@@ -100,9 +101,10 @@ public class SellShop implements Listener, CommandExecutor {
                         // 64 gives 160.0, summed over every slot.
                         soldAmount = soldAmount + unitPrice * item.getAmount();
                     }else {
-                        // Items without a price go back to the seller's inventory; the sell menu
-                        // itself is discarded on close, so only priced items are consumed.
-                        seller.getInventory().addItem(item);
+                        // Items without a price go back to the seller's inventory, or to the ground when it
+                        // is full; the sell menu itself is discarded on close, so only priced items are consumed.
+                        for(ItemStack left : seller.getInventory().addItem(item).values())
+                            seller.getWorld().dropItem(seller.getLocation(), left);
                         hasInvalidItems = true;
                     }
                 }
@@ -206,9 +208,9 @@ public class SellShop implements Listener, CommandExecutor {
             Player clicker = (Player) event.getWhoClicked();
             // Slot 45 holds the back button; going back from the first page wraps to the last one.
             if(event.getSlot() == 45){
-                // The current page comes from playerPage, which openList fills, so the list must
-                // have been opened through openList first.
-                int page = playerPage.get(clicker)-1;
+                // The current page comes from playerPage, which openList fills; a list opened before
+                // a reload counts as page 0.
+                int page = playerPage.getOrDefault(clicker, 0)-1;
                 if(page < 0)
                     page = list.size()-1;
                 openList(clicker, page);
@@ -216,7 +218,7 @@ public class SellShop implements Listener, CommandExecutor {
 
             // Slot 53 holds the next button; going past the last page wraps to page 0.
             if(event.getSlot() == 53){
-                int page = playerPage.get(clicker)+1;
+                int page = playerPage.getOrDefault(clicker, 0)+1;
                 if(page >= list.size())
                     page = 0;
                 openList(clicker, page);

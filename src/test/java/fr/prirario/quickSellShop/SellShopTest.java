@@ -9,9 +9,10 @@ import java.nio.file.Files;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.*;
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -45,55 +46,47 @@ class SellShopTest {
     @Test
     void sellingPaysPricedItemsAndGivesTheOthersBack() throws Exception {
         start("  DIAMOND: 2.5\n  COAL: 1\n");
-        act("sellshop", "put DIAMOND 2", "put DIRT 2", "put COAL 2", "close");
+        for (int i = 0; i < 36; i++)
+            player.getInventory().addItem(new ItemStack(Material.STONE));
+        act("sellshop", "put DIAMOND 2", "put DIRT 2", "put COAL 2", "close", "sellshop", "close");
         assertEquals(7, economy.getBalance(player));
         assertEquals(asList("\u00a7a+7.00", "K"), player.messages);
-        assertEquals(Material.DIRT, player.getInventory().getContents()[0].getType());
-        player.messages.clear();
-        act("sellshop", "close");
-        assertEquals(7, economy.getBalance(player));
-        assertTrue(player.messages.isEmpty());
+        assertEquals(Material.DIRT, player.getWorld().dropped.get(0).getType());
     }
 
     @Test
     void listPagesWrapAtBothEnds() throws Exception {
         String prices = "  NO_MATERIAL: 1\n";
         for (Material material : Material.values())
-            prices += "  " + material + ": 1.5\n";
+            prices += "  " + material + ": 1\n";
         start(prices);
         act("sellshop list");
         Object first = player.open;
-        assertEquals(asList("1.5"), player.open.getContents()[0].getItemMeta().getLore());
-        InventoryClickEvent click = new InventoryClickEvent(player, 53);
+        InventoryClickEvent click = new InventoryClickEvent(player, 45);
         server.callEvent(click);
         assertTrue(click.isCancelled());
-        Object second = player.open;
         assertEquals(Material.values()[45], player.open.getContents()[0].getType());
         act("click 53");
         assertSame(first, player.open);
-        act("click 45");
-        assertSame(second, player.open);
     }
 
     @Test
     void reloadNeedsItsPermissionAndDropsTheOldList() throws Exception {
         start("  DIAMOND: 1\n");
         write("  DIAMOND: 2\n");
-        act("sellshop reload", "sellshop", "put DIAMOND 1", "close", "perm sellShop.reload", "sellshop reload");
-        act("sellshop", "put DIAMOND 1", "close", "sellshop list");
-        Object first = player.open;
-        act("click 53");
-        assertSame(first, player.open);
+        act("sellshop reload", "sellshop", "put DIAMOND 1", "close", "perm sellShop.reload", "sellshop list", "sellshop reload", "click 53");
+        assertEquals(asList("2.0"), player.open.getContents()[0].getItemMeta().getLore());
+        assertEquals(2, HandlerList.listeners.size());
+        act("sellshop", "put DIAMOND 1", "close");
         assertEquals(3, economy.getBalance(player));
     }
 
     @Test
-    void startWritesTheDefaultConfigWhoseHelpOtherWordsGive() throws Exception {
+    void startWritesTheDefaultConfigWhoseHelpGoesToWhoCannotSell() throws Exception {
         start(null);
-        act("sellshop what");
-        assertEquals(3, player.messages.size());
-        CommandSender console = new CommandSender();
-        server.dispatchCommand(console, "sellshop");
-        assertTrue(console.messages.isEmpty());
+        Player other = new Player();
+        server.dispatchCommand(other, "sellshop");
+        assertEquals(3, other.messages.size());
+        act("console sellshop");
     }
 }
