@@ -172,7 +172,7 @@ public class SellShop implements Listener, CommandExecutor {
      * manage the list
      */
     class ListManager implements Listener{
-        private int i = 0;
+        private int slot = 0;
         private ArrayList<Inventory> list;
         private Inventory current;
 
@@ -233,8 +233,8 @@ public class SellShop implements Listener, CommandExecutor {
         public void addItem(Material mat, double price){
             // Each page takes 45 items, filling slots 0 to 44, and the bottom row stays free for
             // the buttons; the 46th item starts a new page.
-            if(i == 45){
-                i = 0;
+            if(slot == 45){
+                slot = 0;
                 current = createBasicInv();
                 list.add(current);
             }
@@ -244,7 +244,7 @@ public class SellShop implements Listener, CommandExecutor {
             articleMeta.setLore(Arrays.asList(priceLore.replace("%price%", price + "")));
             article.setItemMeta(articleMeta);
             current.addItem(article);
-            i++;
+            slot++;
         }
 
         private Inventory createBasicInv(){
